@@ -1023,6 +1023,8 @@ case 5:
 				case 1:
 					
 					M.GameScreen = 19;
+					// The frame counter runs on during play, so the round intro restarts it.
+					counter = 0;
 					mGR.mPaper.throug = false;
 					
 					if(M.setValue)
