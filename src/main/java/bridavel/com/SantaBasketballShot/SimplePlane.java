@@ -28,10 +28,7 @@ public class SimplePlane extends Mesh {
 	}
 
 	void drawPos(GL10 gl, float x, float y) {
-		gl.glPushMatrix();
-		gl.glTranslatef(x, y, 0f);
-		draw(gl);
-		gl.glPopMatrix();
+		drawScal(gl, x, y, 1f);
 	}
 
 	void drawScal(GL10 gl, float x, float y, float scale) {

@@ -30,6 +30,7 @@ public abstract class GameTest {
 	public void launch() {
 		M.GameScreen = 0;
 		M.setValue = true;
+		M.mSoundPool = null; // loaded again only if init runs to its end
 		controller = Robolectric.buildActivity(Start.class).setup();
 		start = controller.get();
 		gr = start.mGR;
