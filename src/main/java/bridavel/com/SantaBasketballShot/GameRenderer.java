@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import java.io.InputStream;
 import java.util.Random;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -284,7 +285,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 		mLevelBall = 0;
 		mLevelTarget = 0;
 		mLevel = 1;
-		// Paper.set clears fan and the landing counter whatever its last argument holds.
+		// Paper.set clears the landing counter; the last argument, 0, clears the wind.
 		mPaper.set(0f, -.9f, 2f, -0.01f, .08f, -0.016f, 0);// basket ball
 		// initial
 		// position
@@ -440,8 +441,8 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 	Bitmap LoadImgfromAsset(String ID) {
 
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(mContext.getAssets().open(ID));
+		try (InputStream in = mContext.getAssets().open(ID)) {
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {
 		}
 		return bitmap;

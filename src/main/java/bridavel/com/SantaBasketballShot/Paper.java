@@ -21,7 +21,7 @@ public class Paper {
 		this.vx = _vx;
 		this.vy = _vy;
 		this.vz = _vz;
-		this.fan = 0;
+		this.fan = _fan;
 		this.counter = 0;
 	}
 

@@ -89,8 +89,6 @@ public class Start extends Activity implements AdListener {
 		interstitialAds.setAdListener(this);
 		AdRequest adr = new AdRequest();
 		interstitialAds.loadAd(adr);
-		interstitialAds = new InterstitialAd(this, "YOUR_ADMOB_PUBLISHER_ID");
-		interstitialAds.setAdListener(this);
 		if (interstitialAds.isReady()) {
 			interstitialAds.show();			
 		}
@@ -216,7 +214,6 @@ public class Start extends Activity implements AdListener {
 		ed.putInt("mPlayerBall", mGR.mPlayerBall);
 		ed.putInt("mPlayerTarget", mGR.mPlayerTarget);
 		ed.commit();
-		super.onPause();
 		ed.commit();
 	}
 
