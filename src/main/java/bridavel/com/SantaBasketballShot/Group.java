@@ -3,6 +3,7 @@ package bridavel.com.SantaBasketballShot;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.google.ads.AdRequest;
@@ -32,8 +33,8 @@ public class Group extends Mesh
 	}
 
 	/**
-	 * Nudges cx and cy by the code set from edge touches: 19 and 20 move y by 0.01, 21 and 22 move
-	 * x by 0.001.
+	 * Nudges cx and cy by the D-pad code set from edge touches: up and down move y by 0.01, left
+	 * and right move x by 0.001.
 	 */
 	void setting()
 	{
@@ -41,16 +42,16 @@ public class Group extends Mesh
 		{
 		case 0:
 			break;
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 			cy += 0.01f;
 			break;
-		case 20:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			cy -= 0.01f;
 			break;
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			cx -= 0.001f;
 			break;
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			cx += 0.001f;
 			break;
 		default:
@@ -561,16 +562,16 @@ case 5:
 			// Touches within 10 pixels of an edge (or past x 310 or y 450) set a nudge code that
 			// setting() reads. The release clears it.
 			if (event.getX() < 10)
-					GameRenderer.mStart.change = 21;
+					GameRenderer.mStart.change = KeyEvent.KEYCODE_DPAD_LEFT;
 					
 				if (event.getX() > 310)
-					GameRenderer.mStart.change = 22;
+					GameRenderer.mStart.change = KeyEvent.KEYCODE_DPAD_RIGHT;
 
 				if (event.getY() < 10)
-					GameRenderer.mStart.change = 19;
+					GameRenderer.mStart.change = KeyEvent.KEYCODE_DPAD_UP;
 
 				if (event.getY() > 450)
-					GameRenderer.mStart.change = 20;
+					GameRenderer.mStart.change = KeyEvent.KEYCODE_DPAD_DOWN;
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) 
 				{

@@ -203,8 +203,8 @@ public class Start extends Activity implements AdListener {
 		}
 		if (M.GameScreen == 5)
 			M.stop(mGR.mContext);
-		// Mode 0 is Context.MODE_PRIVATE. resume() reads the same "X" file.
-		SharedPreferences playerStats = getSharedPreferences("X", 0);
+		// resume() reads the same "X" file.
+		SharedPreferences playerStats = getSharedPreferences("X", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = playerStats.edit();
 
 		ed.putInt("screen", M.GameScreen);
@@ -223,7 +223,7 @@ public class Start extends Activity implements AdListener {
 			interstitialAds.show();
 		}
 
-		SharedPreferences playerStats = getSharedPreferences("X", 0);
+		SharedPreferences playerStats = getSharedPreferences("X", Context.MODE_PRIVATE);
 		// Each default is the current value, so a missing key (first run) leaves that state
 		// unchanged.
 		M.setValue = playerStats.getBoolean("setValue",
