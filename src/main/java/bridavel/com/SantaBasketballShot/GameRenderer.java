@@ -233,7 +233,6 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 			// k counts filled slots across passes. Passes fill 5, 5, 5 and 1 slots to reach 16,
 			// and every later pass breaks at once. All 16 planes come from one decoded bitmap.
 			int k = 0;
-			int s = 0;
 			mTex_PaperBall = new SimplePlane[16];
 			Bitmap b = LoadImgfromAsset("ball-1.png");
 			for (int i = 0; i < mTex_PaperBall.length; i++) {
@@ -243,7 +242,6 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 					} else
 						break;
 				}
-				s++;
 			}
 			font();
 
@@ -336,7 +334,6 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 				|| M.GameScreen == 17
 				|| M.GameScreen == 18
 				|| M.GameScreen == 15) {
-			int temp = mStart.adView.getVisibility();
 			if (M.GameScreen == 10) {
 				if (mStart.adView.getVisibility() == View.INVISIBLE)
 					try {
@@ -344,25 +341,18 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 						handler2.sendEmptyMessage(View.VISIBLE);
 					} catch (Exception ee) {
 					}
-			} else if (temp == View.INVISIBLE) {
+			} else if (mStart.adView.getVisibility() == View.INVISIBLE) {
 				try {
 					handler2.sendEmptyMessage(View.VISIBLE);
 				} catch (Exception ee) {
 				}
 			}
 		} else {
-			int temp = mStart.adView.getVisibility();
-			if (temp == View.VISIBLE) {
+			if (mStart.adView.getVisibility() == View.VISIBLE) {
 				try {
 					handler2.sendEmptyMessage(View.INVISIBLE);
 				} catch (Exception ee) {
 				}
-			}
-		}
-		if (M.GameScreen == 3) {
-			int temp = mStart.adView.getVisibility();
-			if (temp == View.VISIBLE) {
-
 			}
 		}
 		// Pads each frame to at least 33 ms. For example, 12 ms since the last frame gives a 21 ms
@@ -468,9 +458,8 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 		Matrix matrix = new Matrix();
 		matrix.postScale(-1f, 1f);
 		matrix.postRotate(0);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0,
+		return Bitmap.createBitmap(bitmapOrg, 0, 0,
 				bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
-		return resizedBitmap;
 
 	}
 
@@ -503,7 +492,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 		for (int i = 0; i < mTex_Font2.length; i++) {
 			Bitmap b3 = Bitmap.createBitmap(b2, b2.getWidth() * i
 					/ mTex_Font2.length, 0,
-					(int) (b2.getWidth() / mTex_Font2.length), b2.getHeight(),
+					b2.getWidth() / mTex_Font2.length, b2.getHeight(),
 					null, true);
 			mTex_Font2[i] = addBitmap(b3);
 		}

@@ -391,9 +391,7 @@ public class Group extends Mesh
 							
 							GameRenderer.mStart.RAW_showFullscreen();
 							
-							AdRequest adr = new AdRequest();
-							
-							GameRenderer.mStart.interstitialAds.loadAd(adr);
+							GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 							
 							M.GameScreen = 3;
 							
@@ -464,9 +462,7 @@ public class Group extends Mesh
 						
 						GameRenderer.mStart.RAW_showFullscreen();
 						
-						AdRequest adr = new AdRequest();
-						
-						GameRenderer.mStart.interstitialAds.loadAd(adr);
+						GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 							
 						mGR.mPaper.throug = false;
 						M.GameScreen = 3;
@@ -496,7 +492,6 @@ public class Group extends Mesh
 					case 4:
 						
 						M.GameScreen = 5;
-						mGR.mLevel = mGR.mLevel;
 						mGR.mSel = 0;
 						break;
 						
@@ -549,8 +544,7 @@ case 5:
 					GameRenderer.mStart.RAW_showFullscreen();
 					M.GameScreen = 16;
 					
-					AdRequest adr = new AdRequest();
-					GameRenderer.mStart.interstitialAds.loadAd(adr);
+					GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 					
 					mGR.mSel = 0;
 					break;
@@ -647,11 +641,8 @@ case 5:
 					case 1:
 						GameRenderer.mStart.RAW_showFullscreen();
 						
-						AdRequest adr = new AdRequest();
-						
-						GameRenderer.mStart.interstitialAds.loadAd(adr);
+						GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 						M.GameScreen = 3;
-						int mpp = M.GameScreen;
 						mGR.mSel = 0;
 						break;
 
@@ -712,9 +703,7 @@ case 5:
 						
 						GameRenderer.mStart.RAW_showFullscreen();
 						
-						AdRequest adr = new AdRequest();
-						
-						GameRenderer.mStart.interstitialAds.loadAd(adr);
+						GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 						
 						M.GameScreen = 3;
 						
@@ -766,9 +755,7 @@ case 5:
 						
 						GameRenderer.mStart.RAW_showFullscreen();
 						
-						AdRequest adr = new AdRequest();
-						
-						GameRenderer.mStart.interstitialAds.loadAd(adr);
+						GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 						
 						M.GameScreen = 3;
 						
@@ -820,9 +807,7 @@ case 5:
 						
 						GameRenderer.mStart.RAW_showFullscreen();
 						
-						AdRequest adr = new AdRequest();
-						
-						GameRenderer.mStart.interstitialAds.loadAd(adr);
+						GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 						
 						M.GameScreen = 3;
 						
@@ -868,9 +853,7 @@ case 5:
 						
 						GameRenderer.mStart.RAW_showFullscreen();
 						
-						AdRequest adr = new AdRequest();
-						
-						GameRenderer.mStart.interstitialAds.loadAd(adr);
+						GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 						
 						M.GameScreen = 3;
 						
@@ -1055,9 +1038,7 @@ case 5:
 					
 					GameRenderer.mStart.RAW_showFullscreen();
 					
-					AdRequest adr = new AdRequest();
-					
-					GameRenderer.mStart.interstitialAds.loadAd(adr);
+					GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 					
 					M.GameScreen = 14;
 					
@@ -1612,9 +1593,7 @@ case 5:
 		{
 			GameRenderer.mStart.RAW_showFullscreen();
 			
-			AdRequest adr = new AdRequest();
-			
-			GameRenderer.mStart.interstitialAds.loadAd(adr);
+			GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 			
 			M.GameScreen = 3;
 			
@@ -1728,9 +1707,9 @@ case 5:
 					else
 						M.playStop();
 					
-					mGR.mPaper.vy = Math.abs(mGR.mPaper.vy/1.0f);
+					mGR.mPaper.vy = Math.abs(mGR.mPaper.vy);
 					// Each bounce picks its drift direction at random.
-					mGR.mPaper.vx = M.mRand.nextBoolean()? Math.abs(0.003f): -Math.abs(0.003f) ;
+					mGR.mPaper.vx = M.mRand.nextBoolean()? 0.003f: -0.003f;
 					mGR.mPaper.vz = 0.0f;
 				}
 				else if( mGR.mPaper.c2X > (mGR.mPaper.x-0.04) && mGR.mPaper.c2X < (mGR.mPaper.x+0.06) )
@@ -1740,8 +1719,8 @@ case 5:
 					else
 						M.playStop();
 					
-					mGR.mPaper.vy = Math.abs(mGR.mPaper.vy/1.0f);
-					mGR.mPaper.vx = M.mRand.nextBoolean()? Math.abs(0.003f): -Math.abs(0.003f) ;
+					mGR.mPaper.vy = Math.abs(mGR.mPaper.vy);
+					mGR.mPaper.vx = M.mRand.nextBoolean()? 0.003f: -0.003f;
 					mGR.mPaper.vz = 0.0f;
 				}
 				else
@@ -1808,8 +1787,6 @@ case 5:
 				mGR.mPaper.x, mGR.mPaper.y, 0.02f))
 		{
 			DrawTexture(gl, mGR.mImg_Basket[1], 0.0f, 0.31f);
-			if(mGR.point.isVisible)
-			{}
 		}
 		// The high score tracks the live score during play.
 		if(mGR.mScore >= mGR.mHscore)
@@ -1845,8 +1822,7 @@ case 5:
 	 */
 	float screen2worldX(float screenX) 
 	{
-		float world = ((screenX / ((float) M.ScreenWidth)) - .5f) * 2f ;
-		return world;
+		return ((screenX / M.ScreenWidth) - .5f) * 2f ;
 	}
 	
 	/**
@@ -1855,8 +1831,7 @@ case 5:
 	 */
 	float screen2worldY(float screenY) 
 	{
-		float world = ((screenY / ((float) M.ScreenHieght)) - .5f) * -2f ;
-		return world;
+		return ((screenY / M.ScreenHieght) - .5f) * -2f ;
 	}
 
 	/**

@@ -33,7 +33,7 @@ public class Paper {
 			z += vz;
 			// Gravity: a vy of .08 turns negative after 29 updates (.08 / .0028 is about 28.6).
 			vy -= .0028f;
-			vx += (float) ((float) fan / (float) 20000);
+			vx += fan / 20000f;
 			Log.d("  " + vx, "  " + vx + "  ");
 			if (vy < 0 && y < -.27f && !m.consecutive) {
 				counter++;

@@ -7,7 +7,6 @@ package bridavel.com.SantaBasketballShot;
 public class PaperPoint {
 	float x, y, vy;
 	int no;
-	boolean isVisible;
 
 	void set(float _x, float _y, int _no, float _vy) {
 		this.x = _x;

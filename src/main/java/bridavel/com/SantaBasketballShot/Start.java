@@ -36,7 +36,7 @@ public class Start extends Activity implements AdListener {
 
 	void callAdds() {
 		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-		LinearLayout layout = (LinearLayout) findViewById(R.id.addgame);
+		LinearLayout layout = findViewById(R.id.addgame);
 		LinearLayout.LayoutParams l1 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		layout.addView(adView, 0, l1);
@@ -50,7 +50,7 @@ public class Start extends Activity implements AdListener {
 	void callAdds1() {
 
 		adView1 = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-		LinearLayout layout = (LinearLayout) findViewById(R.id.addgame1);
+		LinearLayout layout = findViewById(R.id.addgame1);
 		adView1.setGravity(Gravity.LEFT);
 		layout.addView(adView1);
 		adView1.loadAd(new AdRequest());
@@ -78,7 +78,7 @@ public class Start extends Activity implements AdListener {
 
 		mGR = new GameRenderer(this);
 
-		VortexView glSurface = (VortexView) findViewById(R.id.vortexview);
+		VortexView glSurface = findViewById(R.id.vortexview);
 		glSurface.setRenderer(mGR);
 		glSurface.showRenderer(mGR);
 		
@@ -87,8 +87,7 @@ public class Start extends Activity implements AdListener {
 		callAdds();
 		interstitialAds = new InterstitialAd(this, "YOUR_ADMOB_PUBLISHER_ID");
 		interstitialAds.setAdListener(this);
-		AdRequest adr = new AdRequest();
-		interstitialAds.loadAd(adr);
+		interstitialAds.loadAd(new AdRequest());
 		if (interstitialAds.isReady()) {
 			interstitialAds.show();			
 		}
@@ -134,8 +133,7 @@ public class Start extends Activity implements AdListener {
 
 		// Back press on key-down opens the quit dialog. The decision to leave is made there.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AdRequest adr = new AdRequest();
-			interstitialAds.loadAd(adr);
+			interstitialAds.loadAd(new AdRequest());
 			get();		
 		}
 
@@ -177,8 +175,7 @@ public class Start extends Activity implements AdListener {
 		// Back key-up returns false without calling super, so the default Back handling does not
 		// finish the activity behind the dialog.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AdRequest adr = new AdRequest();
-			interstitialAds.loadAd(adr);
+			interstitialAds.loadAd(new AdRequest());
 		}
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
