@@ -24,7 +24,7 @@ public class Group extends Mesh
 	 * Touch-on-ball flag. It is set by the input thread and cleared by the frame loop while the
 	 * ball rests.
 	 */
-	boolean test = false;
+	boolean ballTouched = false;
 	int mBonusBall = 0;
 	public Group(GameRenderer _GameRenderer)
 	{
@@ -38,7 +38,7 @@ public class Group extends Mesh
 	 */
 	void setting()
 	{
-		switch(GameRenderer.mStart.change)
+		switch(GameRenderer.mStart.heldKey)
 		{
 		case 0:
 			break;
@@ -269,7 +269,7 @@ public class Group extends Mesh
 			// random value from 0 to 9, and play starts.
 			if(counter >= 70)
 			{
-				mGR.mPaper.throug = false;
+				mGR.mPaper.inFlight = false;
 				mGR.mPaper.set(0.0f, -0.9f, 2.0f, -0.01f, 0.08f, -0.016f, 0);
 				mGR.point.set(0.0f, 1.5f, Math.abs(mGR.mRand.nextInt()%10), 0.02f);
 				mGR.combo.set(1.5f, 0.0f, Math.abs(mGR.mRand.nextInt()%10), 0.02f);
@@ -279,7 +279,7 @@ public class Group extends Mesh
 				mGR.outst.set(0.0f, 1.5f,Math.abs(mGR.mRand.nextInt()%10), 0.02f);
 				M.GameScreen = 5;
 				
-				if(M.setValue)
+				if(M.soundOn)
 					M.play(mGR.mContext, R.drawable.sfx_gamestart);
 				else
 					M.playStop();
@@ -464,7 +464,7 @@ public class Group extends Mesh
 						
 						GameRenderer.mStart.interstitialAds.loadAd(new AdRequest());
 							
-						mGR.mPaper.throug = false;
+						mGR.mPaper.inFlight = false;
 						M.GameScreen = 3;
 						mGR.mSel = 0;
 
@@ -526,7 +526,7 @@ case 5:
 			if( CircRectsOverlap( 0.0f, mGR.mPaper.y+0.25f, mGR.mImg_Ball[0].width(), mGR.mImg_Ball[0].Height(), 
 				screen2worldX(event.getX()), screen2worldY(event.getY()), .07f))
 			{
-				test = true;
+				ballTouched = true;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -534,7 +534,7 @@ case 5:
 			if(CircRectsOverlap(0.0f, mGR.mPaper.y+0.25f, mGR.mImg_Ball[0].width(), mGR.mImg_Ball[0].Height(), 
 					screen2worldX(event.getX()), screen2worldY(event.getY()), .07f))
 				{
-					test = true;
+					ballTouched = true;
 				}
 			
 			switch (mGR.mSel) 
@@ -556,16 +556,16 @@ case 5:
 			// Touches within 10 pixels of an edge (or past x 310 or y 450) set a nudge code that
 			// setting() reads. The release clears it.
 			if (event.getX() < 10)
-					GameRenderer.mStart.change = KeyEvent.KEYCODE_DPAD_LEFT;
+					GameRenderer.mStart.heldKey = KeyEvent.KEYCODE_DPAD_LEFT;
 					
 				if (event.getX() > 310)
-					GameRenderer.mStart.change = KeyEvent.KEYCODE_DPAD_RIGHT;
+					GameRenderer.mStart.heldKey = KeyEvent.KEYCODE_DPAD_RIGHT;
 
 				if (event.getY() < 10)
-					GameRenderer.mStart.change = KeyEvent.KEYCODE_DPAD_UP;
+					GameRenderer.mStart.heldKey = KeyEvent.KEYCODE_DPAD_UP;
 
 				if (event.getY() > 450)
-					GameRenderer.mStart.change = KeyEvent.KEYCODE_DPAD_DOWN;
+					GameRenderer.mStart.heldKey = KeyEvent.KEYCODE_DPAD_DOWN;
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) 
 				{
@@ -582,11 +582,11 @@ case 5:
 					// Worked example: a press at (200,700) and release at (300,400) gives x=-100
 					// and y=300. atan(-100/300) is about -18.4 degrees, which truncates to -18.
 					angle = (int) Math.toDegrees(GetAngle(y, x));
-					if(test)
+					if(ballTouched)
 					{
-						if(!mGR.mPaper.throug)
+						if(!mGR.mPaper.inFlight)
 						{
-							if(M.setValue)
+							if(M.soundOn)
 								M.play(mGR.mContext, R.drawable.sfx_shot);
 							else
 								M.playStop();
@@ -597,11 +597,11 @@ case 5:
 							// The horizontal launch value is -angle/1000. A -18 degree swipe to
 							// the right gives +0.018, and a straight-up swipe gives 0. Nothing
 							// fires unless the release was on the ball and no ball is in flight.
-							mGR.mPaper.set(0.0f, -1.0f, 2.0f, -angle/1000.0f, 0.09f, -0.016f, mGR.mPaper.fan);
-							mGR.mPaper.throug = true;
+							mGR.mPaper.set(0.0f, -1.0f, 2.0f, -angle/1000.0f, 0.09f, -0.016f, mGR.mPaper.wind);
+							mGR.mPaper.inFlight = true;
 						}
 					}
-					GameRenderer.mStart.change = 0;
+					GameRenderer.mStart.heldKey = 0;
 
 				}
 				break;
@@ -1009,9 +1009,9 @@ case 5:
 					M.GameScreen = 19;
 					// The frame counter runs on during play, so the round intro restarts it.
 					counter = 0;
-					mGR.mPaper.throug = false;
+					mGR.mPaper.inFlight = false;
 					
-					if(M.setValue)
+					if(M.soundOn)
 						M.play(mGR.mContext, R.drawable.sfx_gamestart11);
 					else
 						M.playStop();
@@ -1601,7 +1601,7 @@ case 5:
 		}
 		
 		// Outcomes are judged only between throws. A ball still in the air cannot end the level.
-		if(!mGR.mPaper.throug)
+		if(!mGR.mPaper.inFlight)
 		{
 			// Out of balls: the level is cleared if the target is met, otherwise the game is over.
 			if(mGR.mPlayerBall <= 0)
@@ -1611,21 +1611,21 @@ case 5:
 					mGR.mLevel++;
 					mGR.mLevelTarget = 0;
 					state.mCount = 0;
-					mGR.mPaper.throug = false;
+					mGR.mPaper.inFlight = false;
 					mGR.mPaper.set(0.0f, -1.0f, 2.0f, -0.01f, 0.08f, -0.016f, 0);
 					M.GameScreen = 19;
-					mGR.mPaper.throug = false;
+					mGR.mPaper.inFlight = false;
 				}
 				else
 				{
-					if(M.setValue)
+					if(M.soundOn)
 						M.play(mGR.mContext, R.drawable.sfx_gameended);
 					else
 						M.playStop();
 					
-					test = false;
+					ballTouched = false;
 					System.out.println("Game Over");
-					mGR.mPaper.throug = false;
+					mGR.mPaper.inFlight = false;
 					mGR.mPaper.set(0.0f, -1.0f, 2.0f, -0.01f, 0.08f, -0.016f, 0);
 					M.GameScreen = 8;
 					mGR.mLevelTarget = 0;
@@ -1637,10 +1637,10 @@ case 5:
 				mGR.mLevel++;
 				// Resetting counter here gives the round intro screen its full 70-frame wait.
 				counter = 0;
-				mGR.mPaper.throug = false;
+				mGR.mPaper.inFlight = false;
 				mGR.mPaper.set(0.0f, -1.0f, 2.0f, -0.01f, 0.08f, -0.016f, 0);
 				
-				if(M.setValue)
+				if(M.soundOn)
 					M.play(mGR.mContext, R.drawable.sfx_gamestart11);
 				else
 					M.playStop();
@@ -1654,7 +1654,7 @@ case 5:
 
 		// Basket and rim checks run only while the ball is in flight and falling (vy<0), so a ball
 		// rising through the hoop never scores.
-		if (mGR.mPaper.throug && mGR.mPaper.vy < 0.0f) 
+		if (mGR.mPaper.inFlight && mGR.mPaper.vy < 0.0f) 
 		{
 			
 			// mScoreColl limits each throw to one score. The shot code clears it again at the next
@@ -1662,7 +1662,7 @@ case 5:
 			if(CircRectsOverlap(0.0f, mGR.mTex_UpperBasket.width(), mGR.mTex_UpperBasket.Height(), 0.05f, 
 					mGR.mPaper.x, mGR.mPaper.y, 0.02f) && !mGR.mScoreColl)
 			{
-				if(M.setValue)
+				if(M.soundOn)
 					M.play(mGR.mContext, R.drawable.sfx_collide);
 				else
 					M.playStop();
@@ -1702,7 +1702,7 @@ case 5:
 			{
 				if (mGR.mPaper.c1X > (mGR.mPaper.x - 0.06) && mGR.mPaper.c1X < (mGR.mPaper.x + 0.04))
 				{
-					if(M.setValue)
+					if(M.soundOn)
 						M.play(mGR.mContext, R.drawable.sfx_collide);
 					else
 						M.playStop();
@@ -1714,7 +1714,7 @@ case 5:
 				}
 				else if( mGR.mPaper.c2X > (mGR.mPaper.x-0.04) && mGR.mPaper.c2X < (mGR.mPaper.x+0.06) )
 				{
-					if(M.setValue)
+					if(M.soundOn)
 						M.play(mGR.mContext, R.drawable.sfx_collide);
 					else
 						M.playStop();
@@ -1766,11 +1766,11 @@ case 5:
 		// While the ball rests, the touch flag is cleared every frame. A touch that began on the
 		// ball only counts if the release also lands on the ball, which is why ACTION_UP repeats
 		// the hit test.
-		if (!mGR.mPaper.throug) 
+		if (!mGR.mPaper.inFlight) 
 		{
 			DrawTextureS(gl, mGR.mImg_Ball[0], mGR.mPaper.x, mGR.mPaper.y,
 					mGR.mPaper.z);
-			test = false;
+			ballTouched = false;
 		} 
 		else 
 		{
@@ -1782,7 +1782,7 @@ case 5:
 		
 		if (mGR.mPaper.vy <= 0)
 			{	DrawTexture(gl, mGR.mTex_ABasket,  0.0f,  0.36f);	}
-		if(mGR.mPaper.throug && mGR.mPaper.vy<0.0f && CircRectsOverlap(0.0f,mGR.mTex_UpperBasket.width(),mGR.mTex_UpperBasket.Height(), 
+		if(mGR.mPaper.inFlight && mGR.mPaper.vy<0.0f && CircRectsOverlap(0.0f,mGR.mTex_UpperBasket.width(),mGR.mTex_UpperBasket.Height(), 
 				0.05f,
 				mGR.mPaper.x, mGR.mPaper.y, 0.02f))
 		{
@@ -1799,7 +1799,7 @@ case 5:
 	{	Tex.drawPos(gl, x, y);	}
 	
 	void DrawTextureR(GL10 gl, SimplePlane Tex, float x, float y, float angle) 
-	{	Tex.drawRotet(gl, angle, x, y);	}
+	{	Tex.drawRotate(gl, angle, x, y);	}
 	
 	void DrawTextureS(GL10 gl, SimplePlane Tex, float x, float y, float Scal)
 	{	Tex.drawScal(gl, x, y, Scal);	}
@@ -1831,7 +1831,7 @@ case 5:
 	 */
 	float screen2worldY(float screenY) 
 	{
-		return ((screenY / M.ScreenHieght) - .5f) * -2f ;
+		return ((screenY / M.ScreenHeight) - .5f) * -2f ;
 	}
 
 	/**

@@ -14,9 +14,9 @@ import java.util.Random;
  */
 public class M {
 	static int GameScreen = 0;
-	static int ScreenWidth, ScreenHieght;
+	static int ScreenWidth, ScreenHeight;
 	// Sound is on until a saved value says otherwise.
-	static boolean setValue = true;
+	static boolean soundOn = true;
 	static Random mRand = new Random();
 
 	int mCount = 0;

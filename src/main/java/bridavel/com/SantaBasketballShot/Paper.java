@@ -4,43 +4,43 @@ import android.util.Log;
 
 public class Paper {
 	float x, y, z, vx, vy, vz;
-	int fan, aInc = 10, angle;
+	int wind, aInc = 10, angle;
 	float c1X = -.18f;
 	float c2X = .18f;
 	float c1Y = .35f;
 	float c2Y = .35f;
-	boolean throug = false;
+	boolean inFlight = false;
 	int counter = 0, goal = 0;
 	M m = new M();
 
 	void set(float _x, float _y, float _z, float _vx, float _vy, float _vz,
-			int _fan) {
+			int _wind) {
 		this.x = _x;
 		this.y = _y;
 		this.z = _z;
 		this.vx = _vx;
 		this.vy = _vy;
 		this.vz = _vz;
-		this.fan = _fan;
+		this.wind = _wind;
 		this.counter = 0;
 	}
 
 	void Update() {
 
-		if (throug) {
+		if (inFlight) {
 			x += vx;
 			y += vy;
 			z += vz;
 			// Gravity: a vy of .08 turns negative after 29 updates (.08 / .0028 is about 28.6).
 			vy -= .0028f;
-			vx += fan / 20000f;
+			vx += wind / 20000f;
 			Log.d("  " + vx, "  " + vx + "  ");
 			if (vy < 0 && y < -.27f && !m.consecutive) {
 				counter++;
 				vx = 0;
 				vy = 0;
 				vz = 0;
-				throug = false;
+				inFlight = false;
 
 			} else {
 				m.mCount = 0;
@@ -58,8 +58,8 @@ public class Paper {
 			if (!bln) {		
 				rand = -(rand);		
 			}
-			fan = rand;
-			set(0f, -.9f, 2f, 0f, 0f, 0f, fan);
+			wind = rand;
+			set(0f, -.9f, 2f, 0f, 0f, 0f, wind);
 		}
 
 	}

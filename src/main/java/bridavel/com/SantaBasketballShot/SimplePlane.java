@@ -39,7 +39,7 @@ public class SimplePlane extends Mesh {
 		gl.glPopMatrix();
 	}
 
-	void drawRotet(GL10 gl, float angle, float x, float y) {
+	void drawRotate(GL10 gl, float angle, float x, float y) {
 		gl.glPushMatrix();
 		gl.glTranslatef(x, y, 0f);
 		gl.glRotatef(angle, 0f, 0f, 1f);

@@ -25,7 +25,7 @@ import com.google.ads.InterstitialAd;
 import com.revmob.RevMob;
 
 public class Start extends Activity implements AdListener {
-	int change = 0;
+	int heldKey = 0;
 
 	private LayoutInflater layoutInflater;
 	AdView adView = null;
@@ -74,7 +74,7 @@ public class Start extends Activity implements AdListener {
 		// Screen size is stored in M before GameRenderer is built, so anything reading M during
 		// construction sees the current size.
 		M.ScreenWidth = mWinMgr.getDefaultDisplay().getWidth();
-		M.ScreenHieght = mWinMgr.getDefaultDisplay().getHeight();
+		M.ScreenHeight = mWinMgr.getDefaultDisplay().getHeight();
 
 		mGR = new GameRenderer(this);
 
@@ -134,29 +134,29 @@ public class Start extends Activity implements AdListener {
 		// Back press on key-down opens the quit dialog. The decision to leave is made there.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			interstitialAds.loadAd(new AdRequest());
-			get();		
+			showQuitDialog();		
 		}
 
 		Log.d(" " + keyCode, "         ~~~~~~~~~~~~ " + keyCode);
 		switch (keyCode) {
 
 		case KeyEvent.KEYCODE_DPAD_UP:
-			// change holds the D-pad key currently held. onKeyUp resets it to 0.
-			change = KeyEvent.KEYCODE_DPAD_UP;
+			// heldKey holds the D-pad key currently held. onKeyUp resets it to 0.
+			heldKey = KeyEvent.KEYCODE_DPAD_UP;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_DOWN:
-			change = KeyEvent.KEYCODE_DPAD_DOWN;
+			heldKey = KeyEvent.KEYCODE_DPAD_DOWN;
 			break;
 
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 
-			change = KeyEvent.KEYCODE_DPAD_LEFT;
+			heldKey = KeyEvent.KEYCODE_DPAD_LEFT;
 
 			break;
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 
-			change = KeyEvent.KEYCODE_DPAD_RIGHT;
+			heldKey = KeyEvent.KEYCODE_DPAD_RIGHT;
 
 			break;
 
@@ -182,7 +182,7 @@ public class Start extends Activity implements AdListener {
 			return false;
 		}
 		// Reached on every key-up except Back.
-		change = 0;
+		heldKey = 0;
 
 		return super.onKeyUp(keyCode, event);
 	}
@@ -205,7 +205,7 @@ public class Start extends Activity implements AdListener {
 		SharedPreferences.Editor ed = playerStats.edit();
 
 		ed.putInt("screen", M.GameScreen);
-		ed.putBoolean("setValue", M.setValue);
+		ed.putBoolean("setValue", M.soundOn);
 		ed.putLong("mscore", mGR.mScore);
 		ed.putLong("Hscore", mGR.mHscore);
 		ed.putInt("mPlayerBall", mGR.mPlayerBall);
@@ -223,8 +223,8 @@ public class Start extends Activity implements AdListener {
 		SharedPreferences playerStats = getSharedPreferences("X", Context.MODE_PRIVATE);
 		// Each default is the current value, so a missing key (first run) leaves that state
 		// unchanged.
-		M.setValue = playerStats.getBoolean("setValue",
-				M.setValue);
+		M.soundOn = playerStats.getBoolean("setValue",
+				M.soundOn);
 		mGR.mHscore = playerStats.getLong("Hscore", mGR.mHscore);
 
 		M.GameScreen = playerStats.getInt("screen",
@@ -240,7 +240,7 @@ public class Start extends Activity implements AdListener {
 
 	}
 
-	void get() {
+	void showQuitDialog() {
 
 		new AlertDialog.Builder(this).setIcon(
 				R.drawable.ic_launcher).setTitle(

@@ -29,7 +29,7 @@ public abstract class GameTest {
 	@Before
 	public void launch() {
 		M.GameScreen = 0;
-		M.setValue = true;
+		M.soundOn = true;
 		M.mSoundPool = null; // loaded again only if init runs to its end
 		controller = Robolectric.buildActivity(Start.class).setup();
 		start = controller.get();
@@ -47,7 +47,7 @@ public abstract class GameTest {
 
 	void touch(int action, float x, float y) {
 		start.findViewById(R.id.vortexview).dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
-				(x / 2 + .5f) * M.ScreenWidth, (.5f - y / 2) * M.ScreenHieght, 0));
+				(x / 2 + .5f) * M.ScreenWidth, (.5f - y / 2) * M.ScreenHeight, 0));
 	}
 
 	void swipe(float x1, float y1, float x2, float y2) {

@@ -39,7 +39,7 @@ public class JobsTest extends GameTest {
 		assertTrue((start.getWindow().getAttributes().flags
 				& WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals(start.getWindowManager().getDefaultDisplay().getWidth(), M.ScreenWidth);
-		assertEquals(start.getWindowManager().getDefaultDisplay().getHeight(), M.ScreenHieght);
+		assertEquals(start.getWindowManager().getDefaultDisplay().getHeight(), M.ScreenHeight);
 		assertTrue(start.findViewById(R.id.vortexview) instanceof VortexView);
 		for (ShadowLog.LogItem item : ShadowLog.getLogs())
 			assertFalse(item.tag, item.tag.startsWith("----------------=>"));
@@ -122,7 +122,7 @@ public class JobsTest extends GameTest {
 		assertEquals(10, gr.mPlayerBall);
 		assertEquals(.5f - gr.mTex_UpperBasket.width(), gr.point.x, 0f);
 		assertEquals(gr.mTex_UpperBasket.width(), gr.plusOne.x, 0f);
-		assertFalse(gr.mPaper.throug);
+		assertFalse(gr.mPaper.inFlight);
 	}
 
 	@Test
@@ -236,7 +236,7 @@ public class JobsTest extends GameTest {
 			assertTrue(played(id));
 		}
 		shadowOf(M.mSoundPool).clearPlayed();
-		M.setValue = false;
+		M.soundOn = false;
 		startRound();
 		shoot();
 		frames(70);

@@ -49,7 +49,7 @@ public class Play {
 	private void launch() {
 		controller = Robolectric.buildActivity(Start.class).setup();
 		controller.get().mGR.onSurfaceCreated(gl, null);
-		controller.get().mGR.onSurfaceChanged(gl, M.ScreenWidth, M.ScreenHieght);
+		controller.get().mGR.onSurfaceChanged(gl, M.ScreenWidth, M.ScreenHeight);
 	}
 
 	private String run(String[] w) {

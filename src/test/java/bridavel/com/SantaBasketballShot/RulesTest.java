@@ -16,7 +16,7 @@ public class RulesTest extends GameTest {
 	/** Puts the ball in flight at (x, y) with vertical speed vy. */
 	private void fly(float x, float y, float vy) {
 		gr.mPaper.set(x, y, 2f, 0f, vy, 0f, 0);
-		gr.mPaper.throug = true;
+		gr.mPaper.inFlight = true;
 	}
 
 	@Test
@@ -95,7 +95,7 @@ public class RulesTest extends GameTest {
 		startRound();
 		swipe(.7f, .2f, .7f, .4f);
 		assertEquals(10, gr.mPlayerBall);
-		assertFalse(gr.mPaper.throug);
+		assertFalse(gr.mPaper.inFlight);
 
 		swipe(0f, -.6f, .1f, -.5f);
 		assertEquals(9, gr.mPlayerBall);
@@ -110,7 +110,7 @@ public class RulesTest extends GameTest {
 		M.mRand = new Random(0); // draws a wind of +360
 		fly(0f, -.26f, -.02f);
 		gr.mPaper.Update();
-		assertFalse(gr.mPaper.throug);
+		assertFalse(gr.mPaper.inFlight);
 		float landed = gr.mPaper.y;
 		assertTrue(landed < -.27f);
 		for (int i = 0; i < 7; i++)
@@ -118,8 +118,8 @@ public class RulesTest extends GameTest {
 		assertEquals(landed, gr.mPaper.y, 0f);
 		gr.mPaper.Update();
 		assertEquals(-.9f, gr.mPaper.y, 0f);
-		assertEquals(360, gr.mPaper.fan);
-		gr.mPaper.throug = true;
+		assertEquals(360, gr.mPaper.wind);
+		gr.mPaper.inFlight = true;
 		gr.mPaper.vy = .09f;
 		gr.mPaper.Update();
 		assertEquals("the wind pushes the flight", .018f, gr.mPaper.vx, 1e-6f);
@@ -129,11 +129,11 @@ public class RulesTest extends GameTest {
 	public void resumeRestoresTheScoreOnlyFromThePauseScreen() {
 		gr.mScore = 50;
 		M.GameScreen = 7;
-		M.setValue = false;
+		M.soundOn = false;
 		start.resume();
 		assertEquals("nothing saved", 50, gr.mScore);
 		assertEquals(7, M.GameScreen);
-		assertFalse(M.setValue);
+		assertFalse(M.soundOn);
 
 		SharedPreferences.Editor saved = start.getSharedPreferences("X", 0).edit();
 		saved.putInt("screen", 5).putLong("mscore", 900).commit();
