@@ -283,7 +283,7 @@ public class GameRenderer implements GLSurfaceView.Renderer, AccelerometerListen
 		mLevelBall = 0;
 		mLevelTarget = 0;
 		mLevel = 1;
-		// Paper.set clears the landing counter; the last argument, 0, clears the wind.
+		// Paper.set clears wind and the landing counter whatever its last argument holds.
 		mPaper.set(0f, -.9f, 2f, -0.01f, .08f, -0.016f, 0);// basket ball
 		// initial
 		// position

@@ -21,7 +21,7 @@ public class Paper {
 		this.vx = _vx;
 		this.vy = _vy;
 		this.vz = _vz;
-		this.wind = _wind;
+		this.wind = 0;
 		this.counter = 0;
 	}
 

@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import java.util.Random;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -127,8 +129,12 @@ public class JobsTest extends GameTest {
 
 	@Test
 	public void meetingTheTargetStartsTheNextLevel() {
+		M.mRand = new Random(0);
 		startRound();
-		gr.mPlayerTarget = 1;
+		gr.mPlayerTarget = 2;
+		shoot();
+		frames(70); // the first ball lands and is put back
+		assertEquals(1, gr.mPlayerTarget);
 		shoot();
 		frames(70);
 		assertEquals(19, M.GameScreen);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import java.util.Random;
-
 import org.junit.Test;
 
 /** The rules that the game's jobs rest on: levels, scoring, the shot, the ball, saving, geometry. */
@@ -106,8 +104,7 @@ public class RulesTest extends GameTest {
 	}
 
 	@Test
-	public void aLandedBallIsPutBackEightUpdatesLaterWithARandomWind() {
-		M.mRand = new Random(0); // draws a wind of +360
+	public void aLandedBallIsPutBackEightUpdatesLater() {
 		fly(0f, -.26f, -.02f);
 		gr.mPaper.Update();
 		assertFalse(gr.mPaper.inFlight);
@@ -118,11 +115,6 @@ public class RulesTest extends GameTest {
 		assertEquals(landed, gr.mPaper.y, 0f);
 		gr.mPaper.Update();
 		assertEquals(-.9f, gr.mPaper.y, 0f);
-		assertEquals(360, gr.mPaper.wind);
-		gr.mPaper.inFlight = true;
-		gr.mPaper.vy = .09f;
-		gr.mPaper.Update();
-		assertEquals("the wind pushes the flight", .018f, gr.mPaper.vx, 1e-6f);
 	}
 
 	@Test
